@@ -1,0 +1,67 @@
+package sybedor.androinstudio.drwordsearch;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.support.v4.app.x;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.d;
+
+import sybedor.androinstudio.drwordsearch.ui.MenuActivity;
+
+public class MyFirebaseMessagingService             extends FirebaseMessagingService
+{
+    public MyFirebaseMessagingService()
+    {
+    }
+
+    @Override
+    public void a(d remoteMessage)
+    {
+        remoteMessage.a().size();
+
+        // Messages where b() returns null produce no notification at all.
+        if (null != remoteMessage.b())
+        {
+            showNotification( remoteMessage.b().a() );
+        }
+    }
+
+    /**
+     * Posts a notification that opens MenuActivity when tapped.
+     */
+    private void showNotification( String messageTitle )
+    {
+        Intent intent = new Intent( this, MenuActivity.class );
+        // CLEAR_TOP reuses a running MenuActivity by finishing the activities above it instead of
+        // stacking another copy.
+        intent.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP );
+        // FLAG_ONE_SHOT lets this pending intent be sent only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity( this,
+                0 /* Request code */,
+                intent,
+                PendingIntent.FLAG_ONE_SHOT );
+
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri( RingtoneManager.TYPE_NOTIFICATION );
+        x.c notificationBuilder = new x.c(this)
+                .a(R.mipmap.ic_launcher)
+                .a( "Dr.Word Search")
+                .b( messageTitle )
+                .a(true )
+                .a(defaultSoundUri )
+                .a(pendingIntent);
+
+        NotificationManager notificationManager = ( NotificationManager ) getSystemService( Context.NOTIFICATION_SERVICE );
+        // getSystemService can return null; the message is then dropped without a notification.
+        if (notificationManager != null)
+        {
+            // The id is always 0, so each new message replaces the previous notification instead
+            // of adding another.
+            notificationManager.notify( 0, notificationBuilder.b() );
+        }
+    }
+}

@@ -1,0 +1,195 @@
+package sybedor.androinstudio.drwordsearch.ui;
+
+import a.a.c;
+import a.a.d;
+import a.a.h;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
+import sybedor.androinstudio.drwordsearch.R;
+import sybedor.androinstudio.drwordsearch.ScreenConfig;
+import sybedor.androinstudio.drwordsearch.base.GooglePlayActivity;
+import sybedor.androinstudio.drwordsearch.LayoutPositionProperty;
+import sybedor.androinstudio.drwordsearch.game.GameManager;
+import sybedor.androinstudio.drwordsearch.request.GameRequest;
+import sybedor.androinstudio.drwordsearch.ui.gameplay.WordSearchActivity;
+
+public class MenuActivity extends GooglePlayActivity implements View.OnClickListener {
+	LinearLayout topLayout;
+	LinearLayout midLayout;
+	LinearLayout bottomLayout;
+	TextView titleView;
+
+	Button easyButton;
+	Button mediumButton;
+	Button hardButton;
+	AdView adView;
+
+	private h ticker;
+	private boolean running = true;
+
+	/**
+	 * Background loop that posts elapsed seconds to the UI thread about every 16 ms, so ticker is
+	 * only called on the UI thread. It stops only once running is false, and interrupts are
+	 * ignored.
+	 */
+	private void startTicker() {
+		new Thread(new Runnable() {
+
+			private long lastTime = -1;
+
+			@Override
+			public void run() {
+				while (running) {
+
+					long currentTime;
+					// The first pass only records a timestamp, so no delta is ever measured from
+					// the -1 start value.
+					if (lastTime > 0) {
+						currentTime = System.currentTimeMillis();
+						// Seconds since the previous pass, e.g. 17 ms apart gives dT = 0.017.
+						final float dT = (currentTime - lastTime) / 1000f;
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								ticker.a(dT);
+							}
+						});
+					} else {
+						currentTime = System.currentTimeMillis();
+					}
+
+					lastTime = currentTime;
+
+					try {
+						Thread.sleep(16L);
+					} catch (InterruptedException e) {
+					}
+				}
+			}
+		}).start();
+	}
+
+	/**
+	 * Offsets are minus the stored screen width, e.g. -1080 on a 1080 px display, so
+	 * storeScreenSize must have run first.
+	 */
+	private void animateButtonsIn() {
+		c
+				.m()
+				.n()
+				.a(d.a(topLayout, 1).d(-1 * ScreenConfig.getWidth()))
+				.a(d.a(midLayout, 1).d(-1 * ScreenConfig.getWidth()))
+				.a(d.a(bottomLayout, 1).d(-1 * ScreenConfig.getWidth()))
+				.d(.5f)
+				.a(d.a(topLayout, 1, .5f).d(0f))
+				.a(d.a(midLayout, 1, .5f).d(0f))
+				.a(d.a(bottomLayout, 1, .5f).d(0f))
+				.o().a(ticker);
+	}
+
+	private void storeScreenSize() {
+		DisplayMetrics metrics = getResources().getDisplayMetrics();
+		ScreenConfig.setWidth(metrics.widthPixels);
+		ScreenConfig.setHeight(metrics.heightPixels);
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Only the three menu buttons set a mode, so any other view leaves it null.
+		String mode = null;
+		switch (view.getId()) {
+		case R.id.bMenuEasy:
+			mode = "E";
+			break;
+		case R.id.bMenuMedium:
+			mode = "M";
+			break;
+		case R.id.bMenuHard:
+			mode = "H";
+			break;
+		}
+		GameManager manager = GameManager.getInstance();
+		GameRequest request = new GameRequest("T", mode,
+				120000L);
+		manager.init(request, getApplicationContext());
+		manager.preload();
+		Intent findOpponent = new Intent(getApplicationContext(),
+				WordSearchActivity.class);
+		startActivity(findOpponent);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Runs before the layout and animation so ScreenConfig already holds the display size when
+		// animateButtonsIn reads it.
+		storeScreenSize();
+		setContentView(R.layout.activity_menu);
+
+		topLayout = (LinearLayout) findViewById(R.id.ll1);
+		midLayout = (LinearLayout) findViewById(R.id.ll2);
+		bottomLayout = (LinearLayout) findViewById(R.id.ll4);
+		easyButton = (Button) findViewById(R.id.bMenuEasy);
+		mediumButton = (Button) findViewById(R.id.bMenuMedium);
+		hardButton = (Button) findViewById(R.id.bMenuHard);
+
+		easyButton.setOnClickListener(this);
+		mediumButton.setOnClickListener(this);
+		hardButton.setOnClickListener(this);
+
+		MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
+
+		adView = (AdView) findViewById(R.id.w1);
+		final AdRequest adRequest = new AdRequest.Builder().build();
+		adView.setAdListener(new AdListener() {
+                
+			@Override
+			public void onAdFailedToLoad(int error){
+				adView.loadAd(adRequest);
+			}
+
+			@Override
+			public void c() {
+				adView.loadAd(adRequest);
+			}
+		});
+
+		adView.loadAd(adRequest);
+
+		Typeface buttonsFontFace = Typeface.createFromAsset(getAssets(),
+				"fonts/ARDESTINE.ttf");
+		Typeface.createFromAsset(getAssets(), "fonts/good_times.ttf");
+		titleView = (TextView) findViewById(R.id.ij2);
+		easyButton.setTypeface(buttonsFontFace);
+		mediumButton.setTypeface(buttonsFontFace);
+		hardButton.setTypeface(buttonsFontFace);
+		titleView.setTypeface(buttonsFontFace);
+		
+		// This must come before animateButtonsIn. The ticker must be created before startTicker,
+		// because posted ticks call it.
+		d.a(LinearLayout.class, new LayoutPositionProperty());
+		ticker = new h();
+		animateButtonsIn();
+		startTicker();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// reset the game manager
+		GameManager.reset();
+	}
+}

@@ -1,0 +1,18 @@
+package sybedor.androinstudio.drwordsearch.ui;
+
+import android.os.Bundle;
+import android.support.v7.app.c;
+
+import sybedor.androinstudio.drwordsearch.R;
+
+/**
+ * This only inflates activity_select and attaches no listeners.
+ */
+public class SelectActivity extends c {
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_select);
+	}
+}
