@@ -1,6 +1,6 @@
 package sybedor.androinstudio.drwordsearch;
 
-import a.a.e;
+import aurelienribon.tweenengine.TweenAccessor;
 
 import android.annotation.SuppressLint;
 import android.widget.LinearLayout;
@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
  * Tween type 1 is X, 2 is Y and 3 is both, always in X-then-Y array order.
  */
 @SuppressLint("NewApi")
-public class LayoutPositionProperty implements e<LinearLayout>
+public class LayoutPositionProperty implements TweenAccessor<LinearLayout>
 {
     public LayoutPositionProperty()
     {
@@ -20,7 +20,7 @@ public class LayoutPositionProperty implements e<LinearLayout>
      */
     @SuppressLint("NewApi")
     @Override
-    public int a( LinearLayout target, int tweenType, float[] returnValues )
+    public int getValues( LinearLayout target, int tweenType, float[] returnValues )
     {
         switch( tweenType )
         {
@@ -48,7 +48,7 @@ public class LayoutPositionProperty implements e<LinearLayout>
      */
     @SuppressLint("NewApi")
     @Override
-    public void b( LinearLayout target, int tweenType, float[] newValues )
+    public void setValues( LinearLayout target, int tweenType, float[] newValues )
     {
         switch( tweenType )
         {

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.app.x;
+import android.support.v4.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.d;
@@ -47,13 +47,13 @@ public class MyFirebaseMessagingService             extends FirebaseMessagingSer
                 PendingIntent.FLAG_ONE_SHOT );
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri( RingtoneManager.TYPE_NOTIFICATION );
-        x.c notificationBuilder = new x.c(this)
-                .a(R.mipmap.ic_launcher)
-                .a( "Dr.Word Search")
-                .b( messageTitle )
-                .a(true )
-                .a(defaultSoundUri )
-                .a(pendingIntent);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle( "Dr.Word Search")
+                .setContentText( messageTitle )
+                .setAutoCancel(true )
+                .setSound(defaultSoundUri )
+                .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = ( NotificationManager ) getSystemService( Context.NOTIFICATION_SERVICE );
         // getSystemService can return null; the message is then dropped without a notification.
@@ -61,7 +61,7 @@ public class MyFirebaseMessagingService             extends FirebaseMessagingSer
         {
             // The id is always 0, so each new message replaces the previous notification instead
             // of adding another.
-            notificationManager.notify( 0, notificationBuilder.b() );
+            notificationManager.notify( 0, notificationBuilder.build() );
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import sybedor.androinstudio.drwordsearch.R;
-import sybedor.androinstudio.drwordsearch.device.DeviceType;
+import sybedor.androinstudio.drwordsearch.util.DeviceType;
 import sybedor.androinstudio.drwordsearch.board.model.WordSelection;
 
 /**
@@ -47,7 +47,7 @@ public class GridAdapter
 		this.inflater = ( LayoutInflater ) this.context.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
 		// The screen class is read once here and kept for the adapter's lifetime.
 		this.largeText = DeviceType.isLargeScreen( context );
-		this.smallText = DeviceType.isSmallScreen( context );
+		this.smallText = DeviceType.isNarrowScreen( context );
 	}
 
 	/**

@@ -3,7 +3,7 @@ package sybedor.androinstudio.drwordsearch.game;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import sybedor.androinstudio.drwordsearch.model.puzzle.Puzzle;
+import sybedor.androinstudio.drwordsearch.board.generator.Puzzle;
 import sybedor.androinstudio.drwordsearch.settings.GameRequest;
 
 import java.util.Random;

@@ -1,8 +1,8 @@
 package sybedor.androinstudio.drwordsearch.ui;
 
-import a.a.c;
-import a.a.d;
-import a.a.h;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -23,7 +23,7 @@ import sybedor.androinstudio.drwordsearch.ScreenConfig;
 import sybedor.androinstudio.drwordsearch.base.GooglePlayActivity;
 import sybedor.androinstudio.drwordsearch.LayoutPositionProperty;
 import sybedor.androinstudio.drwordsearch.game.GameManager;
-import sybedor.androinstudio.drwordsearch.request.GameRequest;
+import sybedor.androinstudio.drwordsearch.settings.GameRequest;
 import sybedor.androinstudio.drwordsearch.ui.gameplay.WordSearchActivity;
 
 public class MenuActivity extends GooglePlayActivity implements View.OnClickListener {
@@ -37,7 +37,7 @@ public class MenuActivity extends GooglePlayActivity implements View.OnClickList
 	Button hardButton;
 	AdView adView;
 
-	private h ticker;
+	private TweenManager ticker;
 	private boolean running = true;
 
 	/**
@@ -64,7 +64,7 @@ public class MenuActivity extends GooglePlayActivity implements View.OnClickList
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								ticker.a(dT);
+								ticker.update(dT);
 							}
 						});
 					} else {
@@ -87,17 +87,17 @@ public class MenuActivity extends GooglePlayActivity implements View.OnClickList
 	 * storeScreenSize must have run first.
 	 */
 	private void animateButtonsIn() {
-		c
-				.m()
-				.n()
-				.a(d.a(topLayout, 1).d(-1 * ScreenConfig.getWidth()))
-				.a(d.a(midLayout, 1).d(-1 * ScreenConfig.getWidth()))
-				.a(d.a(bottomLayout, 1).d(-1 * ScreenConfig.getWidth()))
-				.d(.5f)
-				.a(d.a(topLayout, 1, .5f).d(0f))
-				.a(d.a(midLayout, 1, .5f).d(0f))
-				.a(d.a(bottomLayout, 1, .5f).d(0f))
-				.o().a(ticker);
+		Timeline
+				.createSequence()
+				.beginSequence()
+				.push(Tween.set(topLayout, 1).target(-1 * ScreenConfig.getWidth()))
+				.push(Tween.set(midLayout, 1).target(-1 * ScreenConfig.getWidth()))
+				.push(Tween.set(bottomLayout, 1).target(-1 * ScreenConfig.getWidth()))
+				.pushPause(.5f)
+				.push(Tween.to(topLayout, 1, .5f).target(0f))
+				.push(Tween.to(midLayout, 1, .5f).target(0f))
+				.push(Tween.to(bottomLayout, 1, .5f).target(0f))
+				.end().start(ticker);
 	}
 
 	private void storeScreenSize() {
@@ -180,8 +180,8 @@ public class MenuActivity extends GooglePlayActivity implements View.OnClickList
 		
 		// This must come before animateButtonsIn. The ticker must be created before startTicker,
 		// because posted ticks call it.
-		d.a(LinearLayout.class, new LayoutPositionProperty());
-		ticker = new h();
+		Tween.registerAccessor(LinearLayout.class, new LayoutPositionProperty());
+		ticker = new TweenManager();
 		animateButtonsIn();
 		startTicker();
 	}

@@ -1,14 +1,14 @@
 package sybedor.androinstudio.drwordsearch.ui;
 
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 
 import sybedor.androinstudio.drwordsearch.R;
 
 /**
  * This only inflates activity_select and attaches no listeners.
  */
-public class SelectActivity extends c {
+public class SelectActivity extends AppCompatActivity {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -1,21 +1,21 @@
 package sybedor.androinstudio.drwordsearch.board.model;
 
 public class Point {
-	public int row, col;
+	public int x, y;
 	
-	public Point(int row, int col) {
+	public Point(int x, int y) {
 		super();
-		this.row = row;
-		this.col = col;
+		this.x = x;
+		this.y = y;
 	}
 	
 	/**
-	 * Two points are equal only when both row and col match; null or a non-Point is never equal.
+	 * Two points are equal only when both x and y match; null or a non-Point is never equal.
 	 */
 	@Override
 	public boolean equals(Object obj){
 		boolean flag = false;
-		if (obj != null && obj instanceof Point && this.row == ((Point) obj).row && this.col == ((Point) obj).col){
+		if (obj != null && obj instanceof Point && this.x == ((Point) obj).x && this.y == ((Point) obj).y){
 			flag = true;
 		}
 		return flag;

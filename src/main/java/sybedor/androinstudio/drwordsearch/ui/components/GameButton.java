@@ -51,6 +51,6 @@ public class GameButton extends Button {
 		// 32 on large screens, 20 on small ones and 24 otherwise. Large is checked first, so it
 		// wins if both checks hold.
 		setTextSize(DeviceType.isLargeScreen(context) ? 32f
-				: (!DeviceType.isSmallScreen(context) ? 24f : 20f));
+				: (!DeviceType.isNarrowScreen(context) ? 24f : 20f));
 	}
 }

@@ -9,8 +9,8 @@ import android.widget.GridView;
 import sybedor.androinstudio.drwordsearch.R;
 import sybedor.androinstudio.drwordsearch.adapter.GridAdapter;
 import sybedor.androinstudio.drwordsearch.game.GameManager;
-import sybedor.androinstudio.drwordsearch.model.puzzle.Puzzle;
-import sybedor.androinstudio.drwordsearch.model.puzzle.WordUtils;
+import sybedor.androinstudio.drwordsearch.board.generator.Puzzle;
+import sybedor.androinstudio.drwordsearch.board.generator.WordUtils;
 import sybedor.androinstudio.drwordsearch.board.model.Point;
 import sybedor.androinstudio.drwordsearch.board.model.WordSelection;
 
@@ -71,14 +71,14 @@ public class WordSearchGridView extends GridView {
 
 	private void clearSelection() {
 		for (final WordSelection tile : selectedTiles) {
-			tile.setSelected(false);
+			tile.setFlag(false);
 		}
 		selectedTiles.clear();
 	}
 
 	private void clearSelectionAndRefresh() {
 		for (final WordSelection tile : selectedTiles) {
-			tile.setSelected(false);
+			tile.setFlag(false);
 		}
 		selectedTiles.clear();
 		gridAdapter.notifyDataSetChanged();
@@ -131,7 +131,7 @@ public class WordSearchGridView extends GridView {
 			// Tiles are row-major: with 8 columns, cell (3,2) is index 19.
 			index = (temp.y * columns) + temp.x;
 			if (index >= 0 && index < tiles.length) {
-				builder.append (tiles[index].getLetter());
+				builder.append (tiles[index].getMarker());
 			}
 		}
 		return builder.toString();
@@ -196,7 +196,7 @@ public class WordSearchGridView extends GridView {
 			if (index >= 0 && index < tiles.length) {
 				final WordSelection tile = tiles[index];
 				selectedTiles.add (tile);
-				tile.setSelected (true);
+				tile.setFlag (true);
 			}
 		}
 
@@ -230,15 +230,15 @@ public class WordSearchGridView extends GridView {
 			// Null puzzles are skipped, and every attempt advances the shared index.
 			puzzle = gameManager.getPuzzle (WordSearchActivity.puzzleIndex++);
 		} while (puzzle == null);
-		columns = puzzle.getColumnCount();
-		rows = puzzle.getRowCount();
+		columns = puzzle.getColumns();
+		rows = puzzle.getRows();
 		word = puzzle.getWord();
-		reverseWord = WordUtils.reverse (word);
-		final List<Point> wordPositions = puzzle.getWordPositions ();
+		reverseWord = WordUtils.reverse2 (word);
+		final List<Point> wordPositions = puzzle.getWordCells ();
 		// x and y are swapped, so x here is the column as used by cellColumn and the tile index.
 		wordStart = new Point (wordPositions.get (0).y, wordPositions.get (0).x);
 		wordEnd = new Point (wordPositions.get (1).y, wordPositions.get (1).x);
-		tiles = puzzle.getTiles();
+		tiles = puzzle.getCells();
 		selectedTiles = new ArrayList<WordSelection> (columns);
 
 		// Recuperer les dimensions de la grille

@@ -1,0 +1,51 @@
+/*
+ * Stand-in for a Firebase Cloud Messaging message (a push service, not rebuilt here), read from the
+ * extras of the Intent that delivers it: keys under "gcm.notification." make its notification, the
+ * others its data.
+ */
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class d {
+    private static final String NOTIFICATION_PREFIX = "gcm.notification.";
+
+    private final Map<String, String> data = new HashMap<>();
+    private Notification notification;
+
+    public d(Bundle extras) {
+        for (String key : extras.keySet()) {
+            if (key.startsWith(NOTIFICATION_PREFIX)) {
+                notification = new Notification(extras.getString(NOTIFICATION_PREFIX + "title"));
+            } else {
+                data.put(key, String.valueOf(extras.get(key)));
+            }
+        }
+    }
+
+    /** The message's data. */
+    public Map<String, String> a() {
+        return data;
+    }
+
+    /** The message's notification, or null when it carries none. */
+    public Notification b() {
+        return notification;
+    }
+
+    public static class Notification {
+        private final String title;
+
+        Notification(String title) {
+            this.title = title;
+        }
+
+        /** The notification's title. */
+        public String a() {
+            return title;
+        }
+    }
+}
