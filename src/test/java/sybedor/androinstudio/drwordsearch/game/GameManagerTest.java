@@ -17,6 +17,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import sybedor.androinstudio.drwordsearch.board.generator.Puzzle;
 import sybedor.androinstudio.drwordsearch.board.model.Point;
@@ -30,7 +31,7 @@ public class GameManagerTest {
 	public static void awaitBackgroundTasks() throws Exception {
 		FutureTask<Void> marker = new FutureTask<>(() -> null);
 		AsyncTask.SERIAL_EXECUTOR.execute(marker);
-		marker.get();
+		marker.get(60, TimeUnit.SECONDS);
 	}
 
 	private static List<String> wordsOfLength(Context context, int length) throws Exception {
@@ -49,6 +50,7 @@ public class GameManagerTest {
 		String[] difficulties = {"E", "M", "H"};
 		int[] wordLengths = {4, 5, 6};
 		int[] sizes = {4, 6, 8};
+		int[] lineCounts = {2213, 4835, 3000};
 		for (int d = 0; d < difficulties.length; d++) {
 			GameManager.reset();
 			GameManager manager = GameManager.getInstance();
@@ -56,6 +58,7 @@ public class GameManagerTest {
 			manager.preload();
 			awaitBackgroundTasks();
 			List<String> words = wordsOfLength(context, wordLengths[d]);
+			assertEquals(lineCounts[d], words.size());
 
 			for (int index = 0; index < 2; index++) {
 				Puzzle puzzle = manager.getPuzzle(index);
@@ -79,6 +82,7 @@ public class GameManagerTest {
 					read.append(cells[(start.x + i * dx) * sizes[d] + start.y + i * dy].getMarker());
 				}
 				assertEquals(word, read.toString());
+				assertEquals(end, new Point(start.x + (word.length() - 1) * dx, start.y + (word.length() - 1) * dy));
 			}
 			awaitBackgroundTasks();
 		}

@@ -1,6 +1,7 @@
 package sybedor.androinstudio.drwordsearch.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -34,7 +35,9 @@ public class MenuActivityTest {
 
 		// The ticker thread posts its ticks in real time: the first one sets the rows off screen.
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		long deadline = System.currentTimeMillis() + 5000;
 		while (looper.isIdle()) {
+			assertTrue("no tick posted", System.currentTimeMillis() < deadline);
 			Thread.sleep(5);
 		}
 		looper.runOneTask();

@@ -145,6 +145,27 @@ public class WordSearchActivityTest {
 	}
 
 	@Test
+	public void onlyStraightLinesAreSelectedAndAWrongOneIsDroppedOnRelease() {
+		WordSearchGridView grid = currentGrid();
+		touch(grid, MotionEvent.ACTION_DOWN, 0, 0);
+		touch(grid, MotionEvent.ACTION_MOVE, 1, 2);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			assertFalse(((WordSelection) grid.getAdapter().getItem(i)).isFlag());
+		}
+
+		touch(grid, MotionEvent.ACTION_MOVE, 1, 1);
+		assertTrue(cell(grid, 0, 0).isFlag());
+		assertTrue(cell(grid, 1, 1).isFlag());
+		assertFalse(cell(grid, 0, 1).isFlag());
+
+		touch(grid, MotionEvent.ACTION_UP, 1, 1);
+		assertFalse(cell(grid, 0, 0).isFlag());
+		assertFalse(cell(grid, 1, 1).isFlag());
+		assertEquals("0", text(R.id.tvScore));
+		assertEquals(grid, currentGrid());
+	}
+
+	@Test
 	public void skipShowsTheAnswerThenMovesOnWithLessTime() {
 		WordSearchGridView grid = currentGrid();
 		int[] at = findWord(grid);
