@@ -19,7 +19,9 @@ public class d {
     public d(Bundle extras) {
         for (String key : extras.keySet()) {
             if (key.startsWith(NOTIFICATION_PREFIX)) {
-                notification = new Notification(extras.getString(NOTIFICATION_PREFIX + "title"));
+                if (notification == null) {
+                    notification = new Notification(extras.getString(NOTIFICATION_PREFIX + "title"));
+                }
             } else {
                 data.put(key, String.valueOf(extras.get(key)));
             }
