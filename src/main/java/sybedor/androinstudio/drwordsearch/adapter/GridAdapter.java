@@ -98,8 +98,8 @@ public class GridAdapter
 		WordSelection cellDetail = this.items[position];
 		ViewHolder holder; // Speeds up performance by not looking up children everytime
 
-		// Everything in this branch runs once per inflated view; only the colour and background
-		// below are applied on every call.
+		// Everything in this branch runs once per inflated view; only the letter, colour and
+		// background below are applied on every call.
 		if( gridView == null )
 		{
 			// Inflate and create a new view
@@ -109,8 +109,7 @@ public class GridAdapter
 			holder.label = ( TextView ) gridView;
 			gridView.setTag( holder );
 
-			// Set the label text and height from the cell data
-			holder.label.setText( "" + cellDetail.getMarker() );
+			// Set the label height from the cell data
 			holder.label.setHeight( this.cellHeight );
 
 			// Change font size based on the number of columns in the grid
@@ -165,6 +164,9 @@ public class GridAdapter
 			// We get a view that is being reused
 			holder = ( ViewHolder ) gridView.getTag();
 		}
+
+		// Set the label text from the cell data, so a recycled view shows this cell's letter
+		holder.label.setText( "" + cellDetail.getMarker() );
 
 		// update text color before returning view
 		int labelColor;

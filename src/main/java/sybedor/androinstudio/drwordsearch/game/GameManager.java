@@ -98,8 +98,8 @@ public class GameManager
 	{
 		// Get the next word and manipulate the board size
 		String word = null;
-		// nextWord can return null until a background load finishes, so this loops until a word
-		// arrives.
+		// nextWord loads an empty slot at once, so it returns null only while a word file cannot
+		// be read, and this loops until a word arrives.
 		while( null == word )
 		{
 			word = this.wordSource.nextWord();

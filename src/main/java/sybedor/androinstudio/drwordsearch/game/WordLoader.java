@@ -128,9 +128,17 @@ public class WordLoader
 		int length = pickLength();
 		int limit = randomLineFor( length );
 
-		// Background thread to acquire the next word
+		// Background thread to acquire the next word. An empty slot is loaded at once on this
+		// thread, because a load queued behind a running task would never run before it.
 		WordLoadTask t = new WordLoadTask( this.index, length, limit );
-		t.execute();
+		if( this.words[this.index % 2] == null )
+		{
+			t.doInBackground();
+		}
+		else
+		{
+			t.execute();
+		}
 
 		// Return the word and increment the index, alternating between the two slots
 		String word = this.words[this.index++ % 2];

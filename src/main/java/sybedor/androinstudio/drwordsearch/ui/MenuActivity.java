@@ -38,7 +38,7 @@ public class MenuActivity extends GooglePlayActivity implements View.OnClickList
 	AdView adView;
 
 	private TweenManager ticker;
-	private boolean running = true;
+	private volatile boolean running = true;
 
 	/**
 	 * Background loop that posts elapsed seconds to the UI thread about every 16 ms, so ticker is
@@ -191,5 +191,12 @@ public class MenuActivity extends GooglePlayActivity implements View.OnClickList
 		super.onResume();
 		// reset the game manager
 		GameManager.reset();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Ends the ticker thread that onCreate started
+		running = false;
 	}
 }

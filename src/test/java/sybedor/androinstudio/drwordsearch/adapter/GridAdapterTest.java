@@ -53,4 +53,18 @@ public class GridAdapterTest {
 		assertEquals(context.getResources().getColor(R.color.blue), letter.getCurrentTextColor());
 		assertNull(letter.getBackground());
 	}
+
+	@Test
+	public void aRecycledViewShowsItsNewCellsLetter() {
+		WordSelection[] cells = {new WordSelection(), new WordSelection()};
+		cells[0].setMarker('w');
+		cells[1].setMarker('x');
+		GridAdapter adapter = new GridAdapter(context, cells, 40, 4);
+		FrameLayout parent = new FrameLayout(context);
+
+		TextView letter = (TextView) adapter.getView(0, null, parent);
+		assertEquals("x", ((TextView) adapter.getView(1, letter, parent)).getText().toString());
+		cells[1].setMarker('y');
+		assertEquals("y", ((TextView) adapter.getView(1, letter, parent)).getText().toString());
+	}
 }

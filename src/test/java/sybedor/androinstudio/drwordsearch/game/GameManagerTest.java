@@ -87,4 +87,19 @@ public class GameManagerTest {
 			awaitBackgroundTasks();
 		}
 	}
+
+	/** The fills queued before a second init run before the new word loader's own loads. */
+	@Test
+	public void fillsQueuedBeforeAnotherInitStillGetWords() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		GameManager.reset();
+		GameManager manager = GameManager.getInstance();
+		manager.init(new GameRequest("T", "E", 120000L), context);
+		manager.preload();
+		manager.getPuzzle(0);
+		manager.init(new GameRequest("T", "M", 120000L), context);
+		awaitBackgroundTasks();
+		assertEquals(6, manager.getPuzzle(0).getRows());
+		awaitBackgroundTasks();
+	}
 }

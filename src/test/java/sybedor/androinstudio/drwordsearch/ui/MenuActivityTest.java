@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import sybedor.androinstudio.drwordsearch.R;
@@ -29,7 +30,8 @@ public class MenuActivityTest {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		assertEquals(MenuActivity.class.getName(), launcher.getComponent().getClassName());
-		MenuActivity activity = Robolectric.buildActivity(MenuActivity.class, launcher).create().get();
+		ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class, launcher).create();
+		MenuActivity activity = controller.get();
 		LinearLayout[] rows = {activity.findViewById(R.id.ll1), activity.findViewById(R.id.ll2), activity.findViewById(R.id.ll4)};
 		float width = activity.getResources().getDisplayMetrics().widthPixels;
 
@@ -57,5 +59,12 @@ public class MenuActivityTest {
 		assertEquals("M", GameManager.getInstance().getSettings().getDifficulty());
 		assertEquals(120000L, GameManager.getInstance().getSettings().getTimeLimit());
 		assertEquals(WordSearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+		// Once the menu is destroyed, the ticker thread stops posting ticks.
+		controller.destroy();
+		Thread.sleep(100);
+		looper.idle();
+		Thread.sleep(100);
+		assertTrue("ticks still posted", looper.isIdle());
 	}
 }

@@ -79,10 +79,10 @@ public class Puzzle {
 
     /**
      * Reads the d cells after p, not p itself, or null if the last one would leave the grid.
-     * Example: p.x 2, d 4, 8 columns reads x 3 to 6.
+     * Example: p.x 2, d 4, 8 rows reads x 3 to 6.
      */
     private String readPlusX(Point p, int d) {
-        if (p.x + d >= columns) {
+        if (p.x + d >= rows) {
             return null;
         }
         String out = "";
@@ -118,7 +118,7 @@ public class Puzzle {
      * word index, in the same order markPlacement builds them.
      */
     private void extendPlacement(Point from, int step, Placement placement) {
-        Point xy = offset(placement.row, from, placement.column + step);
+        Point xy = offset(placement.row, from, step);
         WordSelection cell = cells[xy.x][xy.y];
         if (!cell.isUnmarked()) {
             return;
@@ -227,7 +227,7 @@ public class Puzzle {
     }
 
     private String readPlusXPlusY(Point p, int d) {
-        if (p.x + d >= columns || p.y + d >= columns) {
+        if (p.x + d >= rows || p.y + d >= columns) {
             return null;
         }
         String out = "";
@@ -286,7 +286,7 @@ public class Puzzle {
                     return false;
                 }
                 if (cell3.isUnmarked()) {
-                    extendPlacement(xy2, 2, placement);
+                    extendPlacement(xy, 2, placement);
                 }
             }
         }
@@ -368,7 +368,7 @@ public class Puzzle {
     }
 
     private String readPlusXMinusY(Point p, int d) {
-        if (p.x + d >= columns || p.y - d < 0) {
+        if (p.x + d >= rows || p.y - d < 0) {
             return null;
         }
         String out = "";
@@ -388,12 +388,13 @@ public class Puzzle {
                 if (cell.isUnmarked()) {
                     Point xy = new Point(rn, cn);
                     // A letter equal to the word's first or last letter needs a full scan in all
-                    // directions. Any other letter only needs the placements recorded on the cell.
+                    // directions as well as the placements recorded on the cell. Any other letter
+                    // only needs the placements.
                     ShuffleBag letterBag = new ShuffleBag(letters);
                     Character n = (Character) letterBag.next();
                     // Draw letters until one can stand here without spelling the word a second time
                     while (n != null && (n != word.charAt(0) && n != word.charAt(word.length() - 1)
-                            ? !checkCell(n, xy) : !canPlaceAt(n, xy))) {
+                            ? !checkCell(n, xy) : !canPlaceAt(n, xy) || !checkCell(n, xy))) {
                         n = (Character) letterBag.next();
                         // Every letter was rejected for this cell, so the whole attempt is
                         // abandoned and generate starts again.
@@ -413,7 +414,7 @@ public class Puzzle {
      */
     private void placeRandomWord() throws Exception {
         ShuffleBag orientationBag = new ShuffleBag(8);
-        start = new Point(random.nextInt(columns), random.nextInt(rows));
+        start = new Point(random.nextInt(rows), random.nextInt(columns));
         orientation = (Integer) orientationBag.next();
         while (!canRead(orientation, start)) {
             orientation = (Integer) orientationBag.next();

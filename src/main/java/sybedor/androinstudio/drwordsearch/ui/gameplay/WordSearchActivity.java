@@ -263,9 +263,11 @@ public class WordSearchActivity extends FullscreenActivity implements View.OnCli
 					} else {
 						roundCount++;
 					}
-					// A skip costs 5,000 ms: 30,000 ms left restarts at 25,000 ms.
-					createTimer (timeLeft - 5000L);
-					startTimer ();
+					// A skip costs 5,000 ms: 30,000 ms left restarts at 25,000 ms. The timer runs on
+					// only while the game is played, not behind the pause dialog or after the end.
+					timeLeft -= 5000L;
+					createTimer (timeLeft);
+					if (state.equals ("p")) startTimer ();
 					skipped++;
 				}
 			}.start();

@@ -149,15 +149,16 @@ public class WordSearchGridView extends GridView {
 		}
 
 		// Il n'y a rien a faire si ce n'est pas une ligne diagonale, verticale ou horizontale
-		currentCell = point;
 		// startCell must already be set, by ACTION_DOWN or beginSelection.
-		final int xSpread = Math.abs (currentCell.x - startCell.x);
-		final int ySpread = Math.abs (currentCell.y - startCell.y);
-		final boolean lineSelected = (xSpread == ySpread) || (currentCell.x - startCell.x == 0)
-				|| (currentCell.y - startCell.y == 0);
+		final int xSpread = Math.abs (point.x - startCell.x);
+		final int ySpread = Math.abs (point.y - startCell.y);
+		final boolean lineSelected = (xSpread == ySpread) || (point.x - startCell.x == 0)
+				|| (point.y - startCell.y == 0);
 		if (!lineSelected) {
 			return;
 		}
+		// Only a straight line becomes the selection that the release checks.
+		currentCell = point;
 
 		// Reinitialiser la selection
 		clearSelection ();

@@ -168,6 +168,20 @@ public class WordSearchActivityTest {
 	}
 
 	@Test
+	public void aDragThatEndsOffTheLineIsCheckedAlongItsHighlightedTiles() {
+		WordSearchGridView grid = currentGrid();
+		int[] at = findWord(grid);
+		int size = grid.getNumColumns();
+		int offRow = at[0] + (at[0] + 1 < size ? 1 : -1), offColumn = at[1] + (at[1] + 2 < size ? 2 : -2);
+		touch(grid, MotionEvent.ACTION_DOWN, at[0], at[1]);
+		touch(grid, MotionEvent.ACTION_MOVE, at[2], at[3]);
+		touch(grid, MotionEvent.ACTION_MOVE, offRow, offColumn);
+		touch(grid, MotionEvent.ACTION_UP, offRow, offColumn);
+		idle(1000);
+		assertEquals("1", text(R.id.tvScore));
+	}
+
+	@Test
 	public void skipShowsTheAnswerThenMovesOnWithLessTime() {
 		WordSearchGridView grid = currentGrid();
 		int[] at = findWord(grid);
@@ -217,6 +231,21 @@ public class WordSearchActivityTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		return dialog;
+	}
+
+	@Test
+	public void pausingJustAfterASkipHoldsTheTimeUntilResume() {
+		long timeLeft = activity.getTimeLeft();
+		activity.findViewById(R.id.bSkip).performClick();
+		idle(100);
+		activity.findViewById(R.id.bPause).performClick();
+		Dialog dialog = pauseDialog();
+		idle(5000);
+		assertEquals(timeLeft - 100 - 5000, activity.getTimeLeft(), 100);
+
+		dialog.findViewById(R.id.bResume).performClick();
+		idle(2000);
+		assertEquals(timeLeft - 100 - 5000 - 2000, activity.getTimeLeft(), 100);
 	}
 
 	@Test
