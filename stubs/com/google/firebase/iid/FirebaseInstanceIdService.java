@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Firebase instance ID service base (a push service, not rebuilt here): the Intent
- * that starts the service announces a token refresh, handed on as a().
+ * that starts the service announces a token refresh, handed on as onTokenRefresh().
  */
 package com.google.firebase.iid;
 
@@ -9,12 +9,12 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public class FirebaseInstanceIdService extends Service {
-    public void a() {
+    public void onTokenRefresh() {
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        a();
+        onTokenRefresh();
         stopSelf(startId);
         return START_NOT_STICKY;
     }

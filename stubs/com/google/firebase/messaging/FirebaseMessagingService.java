@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Firebase Cloud Messaging service base (a push service, not rebuilt here): the
- * Intent that starts the service carries the message in its extras and is handed on as a(d).
+ * Intent that starts the service carries the message in its extras and is handed on as onMessageReceived.
  */
 package com.google.firebase.messaging;
 
@@ -10,14 +10,14 @@ import android.os.Bundle;
 import android.os.IBinder;
 
 public class FirebaseMessagingService extends Service {
-    public void a(d message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             Bundle extras = intent.getExtras();
-            a(new d(extras != null ? extras : new Bundle()));
+            onMessageReceived(new RemoteMessage(extras != null ? extras : new Bundle()));
         }
         stopSelf(startId);
         return START_NOT_STICKY;

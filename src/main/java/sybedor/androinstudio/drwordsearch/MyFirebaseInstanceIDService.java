@@ -11,8 +11,8 @@ public class MyFirebaseInstanceIDService
      * Overrides the base callback; the whole body is one call on the shared FirebaseInstanceId.
      */
     @Override
-    public void a()
+    public void onTokenRefresh()
     {
-        FirebaseInstanceId.a().c();
+        FirebaseInstanceId.getInstance().getToken();
     }
 }

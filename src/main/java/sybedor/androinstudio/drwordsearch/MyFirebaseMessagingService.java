@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.d;
+import com.google.firebase.messaging.RemoteMessage;
 
 import sybedor.androinstudio.drwordsearch.ui.MenuActivity;
 
@@ -20,14 +20,14 @@ public class MyFirebaseMessagingService             extends FirebaseMessagingSer
     }
 
     @Override
-    public void a(d remoteMessage)
+    public void onMessageReceived(RemoteMessage remoteMessage)
     {
-        remoteMessage.a().size();
+        remoteMessage.getData().size();
 
-        // Messages where b() returns null produce no notification at all.
-        if (null != remoteMessage.b())
+        // Messages where getNotification() returns null produce no notification at all.
+        if (null != remoteMessage.getNotification())
         {
-            showNotification( remoteMessage.b().a() );
+            showNotification( remoteMessage.getNotification().getTitle() );
         }
     }
 

@@ -33,7 +33,7 @@ public class FirebaseServicesTest {
 		static int tokenRequests;
 
 		@Implementation
-		protected String c() {
+		protected String getToken() {
 			tokenRequests++;
 			return "token";
 		}

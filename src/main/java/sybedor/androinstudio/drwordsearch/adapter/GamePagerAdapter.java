@@ -3,7 +3,7 @@ package sybedor.androinstudio.drwordsearch.adapter;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.Context;
-import android.support.f.a.b;
+import android.support.v13.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -14,7 +14,7 @@ import sybedor.androinstudio.drwordsearch.ui.gameplay.WordSearchFragment;
  * WordSearchFragment.
  */
 public class GamePagerAdapter
-		extends b
+		extends FragmentPagerAdapter
 {
 	private SparseArray<String> tags = new SparseArray<String>();
 
@@ -33,7 +33,7 @@ public class GamePagerAdapter
 	 * Return the Fragment associated with a specified position.
 	 */
 	@Override
-	public Fragment a( final int position )
+	public Fragment getItem( final int position )
 	{
 		// The position is ignored; each page gets the same fragment class with no arguments.
 		return Fragment.instantiate( this.context, WordSearchFragment.class.getName(), null );
@@ -43,19 +43,19 @@ public class GamePagerAdapter
 	 * We need to capture the system-generated fragment tags so we can come back and find them later.
 	 */
 	@Override
-	public Object a( final ViewGroup container, final int position )
+	public Object instantiateItem( final ViewGroup container, final int position )
 	{
-		Object tmp = super.a( container, position );
+		Object item = super.instantiateItem( container, position );
 
-		if( tmp instanceof Fragment )
+		if( item instanceof Fragment )
 		{
-			String tag = ( ( Fragment ) tmp ).getTag();
+			String tag = ( ( Fragment ) item ).getTag();
 			// Stored under the raw pager position; instantiating the same position again
 			// overwrites the tag.
 			this.tags.put( position, tag );
 		}
 
-		return tmp;
+		return item;
 	}
 
 	/**
@@ -63,7 +63,7 @@ public class GamePagerAdapter
 	 * adapter
 	 */
 	@Override
-	public int b()
+	public int getCount()
 	{
 		return Integer.MAX_VALUE;
 	}

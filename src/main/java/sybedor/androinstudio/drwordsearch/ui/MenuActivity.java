@@ -162,7 +162,7 @@ public class MenuActivity extends GooglePlayActivity implements View.OnClickList
 			}
 
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				adView.loadAd(adRequest);
 			}
 		});

@@ -79,7 +79,7 @@ public class PauseDialogFragment extends DialogFragment {
 			}
 
 			@Override
-			public void c () {
+			public void onAdClosed () {
 				adView.loadAd (adRequest);
 			}
 		});

@@ -145,7 +145,7 @@ public class WordSearchActivity extends FullscreenActivity implements View.OnCli
 			}
 
 			@Override
-			public void c () {
+			public void onAdClosed () {
 				bannerAd.loadAd (adRequest);
 			}
 		});
@@ -325,7 +325,7 @@ public class WordSearchActivity extends FullscreenActivity implements View.OnCli
 			}
 			
 			@Override
-			public void c () {
+			public void onAdClosed () {
 				interstitialAd.loadAd (new AdRequest.Builder ().build ());
 			}
 		});

@@ -1,10 +1,9 @@
 /*
  * Stand-in for the support-v13 pager adapter for framework Fragments (not served): each page is a
  * Fragment added to the pager under a tag, detached when the pager drops the page and attached again
- * when it comes back. a(int) makes a page's fragment, a(ViewGroup, int) adds or re-attaches it, b() is
- * the count.
+ * when it comes back. getItem(int) makes a page's fragment.
  */
-package android.support.f.a;
+package android.support.v13.app;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -13,19 +12,18 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class b extends PagerAdapter {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
     private final FragmentManager fragmentManager;
     private FragmentTransaction transaction;
 
-    public b(FragmentManager fragmentManager) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
-    public abstract Fragment a(int position);
+    public abstract Fragment getItem(int position);
 
-    public abstract int b();
-
-    public Object a(ViewGroup container, int position) {
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
         if (transaction == null) {
             transaction = fragmentManager.beginTransaction();
         }
@@ -34,20 +32,10 @@ public abstract class b extends PagerAdapter {
         if (fragment != null) {
             transaction.attach(fragment);
         } else {
-            fragment = a(position);
+            fragment = getItem(position);
             transaction.add(container.getId(), fragment, tag);
         }
         return fragment;
-    }
-
-    @Override
-    public int getCount() {
-        return b();
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        return a(container, position);
     }
 
     @Override

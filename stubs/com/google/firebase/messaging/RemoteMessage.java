@@ -10,13 +10,13 @@ import android.os.Bundle;
 import java.util.HashMap;
 import java.util.Map;
 
-public class d {
+public class RemoteMessage {
     private static final String NOTIFICATION_PREFIX = "gcm.notification.";
 
     private final Map<String, String> data = new HashMap<>();
     private Notification notification;
 
-    public d(Bundle extras) {
+    public RemoteMessage(Bundle extras) {
         for (String key : extras.keySet()) {
             if (key.startsWith(NOTIFICATION_PREFIX)) {
                 if (notification == null) {
@@ -28,13 +28,12 @@ public class d {
         }
     }
 
-    /** The message's data. */
-    public Map<String, String> a() {
+    public Map<String, String> getData() {
         return data;
     }
 
     /** The message's notification, or null when it carries none. */
-    public Notification b() {
+    public Notification getNotification() {
         return notification;
     }
 
@@ -45,8 +44,7 @@ public class d {
             this.title = title;
         }
 
-        /** The notification's title. */
-        public String a() {
+        public String getTitle() {
             return title;
         }
     }
