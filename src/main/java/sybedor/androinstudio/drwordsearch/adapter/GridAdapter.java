@@ -166,7 +166,7 @@ public class GridAdapter
 		}
 
 		// Set the label text from the cell data, so a recycled view shows this cell's letter
-		holder.label.setText( "" + cellDetail.getMarker() );
+		holder.label.setText( "" + cellDetail.getLetter() );
 
 		// update text color before returning view
 		int labelColor;
@@ -193,7 +193,7 @@ public class GridAdapter
 		holder.label.setTextColor( labelColor );
 
 		// update the color of the label based on the selection state (if any)
-		if( cellDetail.isFlag() )
+		if( cellDetail.isSelected() )
 		{
 			if( !"bgc".equals( "fpc" ) )
 			{

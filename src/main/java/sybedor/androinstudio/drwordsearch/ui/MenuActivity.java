@@ -37,11 +37,11 @@ public class MenuActivity extends GooglePlayActivity implements View.OnClickList
 	Button hardButton;
 	AdView adView;
 
-	private TweenManager ticker;
+	private TweenManager tweenManager;
 	private volatile boolean running = true;
 
 	/**
-	 * Background loop that posts elapsed seconds to the UI thread about every 16 ms, so ticker is
+	 * Background loop that posts elapsed seconds to the UI thread about every 16 ms, so tweenManager is
 	 * only called on the UI thread. It stops only once running is false, and interrupts are
 	 * ignored.
 	 */
@@ -64,7 +64,7 @@ public class MenuActivity extends GooglePlayActivity implements View.OnClickList
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								ticker.update(dT);
+								tweenManager.update(dT);
 							}
 						});
 					} else {
@@ -97,7 +97,7 @@ public class MenuActivity extends GooglePlayActivity implements View.OnClickList
 				.push(Tween.to(topLayout, 1, .5f).target(0f))
 				.push(Tween.to(midLayout, 1, .5f).target(0f))
 				.push(Tween.to(bottomLayout, 1, .5f).target(0f))
-				.end().start(ticker);
+				.end().start(tweenManager);
 	}
 
 	private void storeScreenSize() {
@@ -126,9 +126,9 @@ public class MenuActivity extends GooglePlayActivity implements View.OnClickList
 				120000L);
 		manager.init(request, getApplicationContext());
 		manager.preload();
-		Intent findOpponent = new Intent(getApplicationContext(),
+		Intent gameIntent = new Intent(getApplicationContext(),
 				WordSearchActivity.class);
-		startActivity(findOpponent);
+		startActivity(gameIntent);
 	}
 
 	@Override
@@ -178,10 +178,10 @@ public class MenuActivity extends GooglePlayActivity implements View.OnClickList
 		hardButton.setTypeface(buttonsFontFace);
 		titleView.setTypeface(buttonsFontFace);
 		
-		// This must come before animateButtonsIn. The ticker must be created before startTicker,
+		// This must come before animateButtonsIn. The tween manager must be created before startTicker,
 		// because posted ticks call it.
 		Tween.registerAccessor(LinearLayout.class, new LayoutPositionProperty());
-		ticker = new TweenManager();
+		tweenManager = new TweenManager();
 		animateButtonsIn();
 		startTicker();
 	}

@@ -34,7 +34,7 @@ public class GridAdapterTest {
 	@Test
 	public void flaggedCellsAreHighlightedAndARecycledViewLosesIt() {
 		WordSelection cell = new WordSelection();
-		cell.setMarker('w');
+		cell.setLetter('w');
 		GridAdapter adapter = new GridAdapter(context, new WordSelection[] {cell}, 40, 4);
 		FrameLayout parent = new FrameLayout(context);
 
@@ -43,12 +43,12 @@ public class GridAdapterTest {
 		assertEquals(context.getResources().getColor(R.color.blue), letter.getCurrentTextColor());
 		assertNull(letter.getBackground());
 
-		cell.setFlag(true);
+		cell.setSelected(true);
 		adapter.getView(0, letter, parent);
 		assertEquals(context.getResources().getColor(R.color.green), letter.getCurrentTextColor());
 		assertNotNull(letter.getBackground());
 
-		cell.setFlag(false);
+		cell.setSelected(false);
 		adapter.getView(0, letter, parent);
 		assertEquals(context.getResources().getColor(R.color.blue), letter.getCurrentTextColor());
 		assertNull(letter.getBackground());
@@ -57,14 +57,14 @@ public class GridAdapterTest {
 	@Test
 	public void aRecycledViewShowsItsNewCellsLetter() {
 		WordSelection[] cells = {new WordSelection(), new WordSelection()};
-		cells[0].setMarker('w');
-		cells[1].setMarker('x');
+		cells[0].setLetter('w');
+		cells[1].setLetter('x');
 		GridAdapter adapter = new GridAdapter(context, cells, 40, 4);
 		FrameLayout parent = new FrameLayout(context);
 
 		TextView letter = (TextView) adapter.getView(0, null, parent);
 		assertEquals("x", ((TextView) adapter.getView(1, letter, parent)).getText().toString());
-		cells[1].setMarker('y');
+		cells[1].setLetter('y');
 		assertEquals("y", ((TextView) adapter.getView(1, letter, parent)).getText().toString());
 	}
 }

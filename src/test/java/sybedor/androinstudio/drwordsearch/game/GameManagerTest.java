@@ -71,7 +71,7 @@ public class GameManagerTest {
 				WordSelection[] cells = puzzle.getCells();
 				assertEquals(sizes[d] * sizes[d], cells.length);
 				for (WordSelection cell : cells) {
-					assertTrue(word.indexOf(cell.getMarker()) >= 0);
+					assertTrue(word.indexOf(cell.getLetter()) >= 0);
 				}
 
 				Point start = puzzle.getWordCells().get(0);
@@ -79,7 +79,7 @@ public class GameManagerTest {
 				int dx = Integer.signum(end.x - start.x), dy = Integer.signum(end.y - start.y);
 				StringBuilder read = new StringBuilder();
 				for (int i = 0; i < word.length(); i++) {
-					read.append(cells[(start.x + i * dx) * sizes[d] + start.y + i * dy].getMarker());
+					read.append(cells[(start.x + i * dx) * sizes[d] + start.y + i * dy].getLetter());
 				}
 				assertEquals(word, read.toString());
 				assertEquals(end, new Point(start.x + (word.length() - 1) * dx, start.y + (word.length() - 1) * dy));

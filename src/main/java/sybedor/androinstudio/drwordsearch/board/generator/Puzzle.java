@@ -87,7 +87,7 @@ public class Puzzle {
         }
         String out = "";
         for (int i = 1; i <= d; i++) {
-            out += cells[p.x + i][p.y].getMarker();
+            out += cells[p.x + i][p.y].getLetter();
         }
         return out;
     }
@@ -95,7 +95,7 @@ public class Puzzle {
     private void placeWord(int orientation, Point topLeft) {
         for (int i = 0; i < word.length(); i++) {
             Point xy = offset(orientation, topLeft, i);
-            cells[xy.x][xy.y].setMarker(word.charAt(i));
+            cells[xy.x][xy.y].setLetter(word.charAt(i));
         }
     }
 
@@ -110,21 +110,21 @@ public class Puzzle {
             return;
         }
         Placement placement = new Placement(orientation, backwards, index);
-        cell.addItem(placement);
+        cell.addPlacement(placement);
     }
 
     /**
-     * placement.row is used as the orientation, vertical as the backwards flag and column as the
-     * word index, in the same order markPlacement builds them.
+     * Records the placement step cells on, along its orientation and as many letters further into
+     * the word.
      */
     private void extendPlacement(Point from, int step, Placement placement) {
-        Point xy = offset(placement.row, from, step);
+        Point xy = offset(placement.orientation, from, step);
         WordSelection cell = cells[xy.x][xy.y];
         if (!cell.isUnmarked()) {
             return;
         }
-        Placement placement2 = new Placement(placement.row, placement.vertical, placement.column + step);
-        cell.addItem(placement2);
+        Placement extended = new Placement(placement.orientation, placement.backwards, placement.index + step);
+        cell.addPlacement(extended);
     }
 
     /**
@@ -140,7 +140,7 @@ public class Puzzle {
                 // direction, so it always has the word's length.
                 String nc = letter + cs;
                 if (word.equals(nc) ||
-                        word.equals(WordUtils.reverse2(nc))) {
+                        word.equals(WordUtils.reverse(nc))) {
                     return false;
                 }
                 // Test if it can expand into the word
@@ -232,7 +232,7 @@ public class Puzzle {
         }
         String out = "";
         for (int i = 1; i <= d; i++) {
-            out += cells[p.x + i][p.y + i].getMarker();
+            out += cells[p.x + i][p.y + i].getLetter();
         }
         return out;
     }
@@ -243,46 +243,46 @@ public class Puzzle {
      */
     private boolean checkCell(char letter, Point xy) {
         WordSelection cell = cells[xy.x][xy.y];
-        List<Placement> placements = cell.getItems();
+        List<Placement> placements = cell.getPlacements();
         if (placements == null) {
             return true;
         }
         int length = word.length();
         for (Placement placement : placements) {
-            // Forward placements expect word[column]; backward ones expect the mirrored letter
-            // word[length - 1 - column].
-            if (!placement.vertical && word.charAt(placement.column) == letter
-                    || placement.vertical && word.charAt(length - 1 - placement.column) == letter) {
-                Point xy2 = offset(placement.row, xy, 1);
+            // Forward placements expect word[index]; backward ones expect the mirrored letter
+            // word[length - 1 - index].
+            if (!placement.backwards && word.charAt(placement.index) == letter
+                    || placement.backwards && word.charAt(length - 1 - placement.index) == letter) {
+                Point xy2 = offset(placement.orientation, xy, 1);
                 WordSelection cell2 = cells[xy2.x][xy2.y];
                 // The next cell is still free and the word is not near its end: extend the placement into it
-                if (cell2.isUnmarked() && placement.column < length - 2) {
+                if (cell2.isUnmarked() && placement.index < length - 2) {
                     extendPlacement(xy, 1, placement);
                     continue;
                 }
                 // Go on only if the next cell already holds the next letter of the word
-                if (cell2.isUnmarked() && placement.column >= length - 2
-                        || !placement.vertical && cell2.getMarker() != word.charAt(placement.column + 1)
-                        || placement.vertical && cell2.getMarker() != word.charAt(length - 2 - placement.column)
-                        || (placement.vertical || cell2.getMarker() != word.charAt(placement.column + 1))
-                        && (!placement.vertical || cell2.getMarker() != word.charAt(length - 2 - placement.column))) {
+                if (cell2.isUnmarked() && placement.index >= length - 2
+                        || !placement.backwards && cell2.getLetter() != word.charAt(placement.index + 1)
+                        || placement.backwards && cell2.getLetter() != word.charAt(length - 2 - placement.index)
+                        || (placement.backwards || cell2.getLetter() != word.charAt(placement.index + 1))
+                        && (!placement.backwards || cell2.getLetter() != word.charAt(length - 2 - placement.index))) {
                     continue;
                 }
                 // The next cell already holds the next letter and this one is the second last, so
-                // the letter would spell the word. Example: length 5, column 3.
-                if (placement.column >= length - 2) {
+                // the letter would spell the word. Example: length 5, index 3.
+                if (placement.index >= length - 2) {
                     return false;
                 }
-                Point xy3 = Puzzle.offset(placement.row, xy2, 1);
+                Point xy3 = Puzzle.offset(placement.orientation, xy2, 1);
                 WordSelection cell3 = cells[xy3.x][xy3.y];
-                // Looks two cells ahead: with column at length - 3, a matching last letter there
+                // Looks two cells ahead: with index at length - 3, a matching last letter there
                 // would complete the word.
-                if (placement.column >= length - 3 && cell3.isUnmarked()) {
+                if (placement.index >= length - 3 && cell3.isUnmarked()) {
                     continue;
                 }
-                if (placement.column >= length - 3
-                        && (!placement.vertical && cell3.getMarker() == word.charAt(length - 1)
-                        || placement.vertical && cell3.getMarker() == word.charAt(0))) {
+                if (placement.index >= length - 3
+                        && (!placement.backwards && cell3.getLetter() == word.charAt(length - 1)
+                        || placement.backwards && cell3.getLetter() == word.charAt(0))) {
                     return false;
                 }
                 if (cell3.isUnmarked()) {
@@ -292,7 +292,7 @@ public class Puzzle {
         }
         // Placements are cleared only when the letter is accepted. After a rejection they stay, so
         // the next candidate is checked against them.
-        cell.clearItems();
+        cell.clearPlacements();
         return true;
     }
 
@@ -302,7 +302,7 @@ public class Puzzle {
         }
         String out = "";
         for (int i = 1; i <= d; i++) {
-            out += cells[p.x][p.y + i].getMarker();
+            out += cells[p.x][p.y + i].getLetter();
         }
         return out;
     }
@@ -318,7 +318,7 @@ public class Puzzle {
         }
         String out = "";
         for (int i = 1; i <= d; i++) {
-            out += cells[p.x - i][p.y + i].getMarker();
+            out += cells[p.x - i][p.y + i].getLetter();
         }
         return out;
     }
@@ -329,7 +329,7 @@ public class Puzzle {
         }
         String out = "";
         for (int i = 1; i <= d; i++) {
-            out += cells[p.x - i][p.y].getMarker();
+            out += cells[p.x - i][p.y].getLetter();
         }
         return out;
     }
@@ -340,7 +340,7 @@ public class Puzzle {
         }
         String out = "";
         for (int i = 1; i <= d; i++) {
-            out += cells[p.x - i][p.y - i].getMarker();
+            out += cells[p.x - i][p.y - i].getLetter();
         }
         return out;
     }
@@ -351,13 +351,13 @@ public class Puzzle {
         }
         String out = "";
         for (int i = 1; i <= d; i++) {
-            out += cells[p.x][p.y - i].getMarker();
+            out += cells[p.x][p.y - i].getLetter();
         }
         return out;
     }
 
     /**
-     * Replaces every cell, which also throws away markers and placements from a failed attempt.
+     * Replaces every cell, which also throws away letters and placements from a failed attempt.
      */
     private void initCells() {
         for (int rn = 0; rn < rows; rn++) {
@@ -373,7 +373,7 @@ public class Puzzle {
         }
         String out = "";
         for (int i = 1; i <= d; i++) {
-            out += cells[p.x + i][p.y - i].getMarker();
+            out += cells[p.x + i][p.y - i].getLetter();
         }
         return out;
     }
@@ -402,7 +402,7 @@ public class Puzzle {
                             throw new Exception("Random Char generator returned null");
                         }
                     }
-                    cell.setMarker(n);
+                    cell.setLetter(n);
                 }
             }
         }

@@ -35,7 +35,7 @@ public class WordUtils {
     /**
      * StringBuilder.reverse keeps surrogate pairs together.
      */
-    public static String reverse2(String s) {
+    public static String reverse(String s) {
         return new StringBuilder(s).reverse().toString();
     }
 

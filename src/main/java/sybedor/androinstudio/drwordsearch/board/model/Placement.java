@@ -1,15 +1,15 @@
 package sybedor.androinstudio.drwordsearch.board.model;
 
 public class Placement {
-	public int row, column;
-	public boolean vertical;
+	public int orientation, index;
+	public boolean backwards;
 	/**
-	 * The argument order is row, vertical, column, which differs from the field order.
+	 * The argument order is orientation, backwards, index, which differs from the field order.
 	 */
-	public Placement(int row, boolean vertical, int column) {
+	public Placement(int orientation, boolean backwards, int index) {
 		super();
-		this.row = row;
-		this.vertical = vertical;
-		this.column = column;
+		this.orientation = orientation;
+		this.backwards = backwards;
+		this.index = index;
 	}
 }

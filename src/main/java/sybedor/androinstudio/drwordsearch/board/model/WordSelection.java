@@ -4,52 +4,52 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The selection starts with no items, no flag and the '0' marker.
+ * The selection starts with no placements, not selected and the '0' letter.
  */
 public class WordSelection {
-	private boolean flag = false;
+	private boolean selected = false;
 	/**
-	 * '0' means no marker has been set
+	 * '0' means no letter has been set
 	 */
-	private char marker = '0';
+	private char letter = '0';
 	/**
-	 * Stays null until the first addItem, so getItems returns null when empty or after clearItems.
+	 * Stays null until the first addPlacement, so getPlacements returns null when empty or after clearPlacements.
 	 */
-	private List<Placement> items = null;
+	private List<Placement> placements = null;
 	
-	public List<Placement> getItems(){
-		return items;
+	public List<Placement> getPlacements(){
+		return placements;
 	}
 	
-	public void setMarker(char marker){
-		this.marker = marker;
+	public void setLetter(char letter){
+		this.letter = letter;
 	}
 
-	public void addItem(Placement item) {
-		if (items == null) items = new ArrayList<>();
-		items.add(item);		
+	public void addPlacement(Placement placement) {
+		if (placements == null) placements = new ArrayList<>();
+		placements.add(placement);		
 	}
 
-	public void setFlag(boolean flag) {
-		this.flag = flag;		
+	public void setSelected(boolean selected) {
+		this.selected = selected;		
 	}
 
-	public void clearItems() {
-		items = null;
+	public void clearPlacements() {
+		placements = null;
 	}
 
 	/**
-	 * Setting the marker back to '0' makes the selection unmarked again.
+	 * Setting the letter back to '0' makes the selection unmarked again.
 	 */
 	public boolean isUnmarked() {
-		return this.marker == '0';
+		return this.letter == '0';
 	}
 
-	public char getMarker() {
-		return marker;
+	public char getLetter() {
+		return letter;
 	}
 
-	public boolean isFlag() {
-		return flag;
+	public boolean isSelected() {
+		return selected;
 	}
 }

@@ -24,7 +24,7 @@ import sybedor.androinstudio.drwordsearch.R;
 public class PauseDialogFragment extends DialogFragment {
 
 	public interface PauseDialogListener {
-		void onResume2();
+		void onResumeGame();
 
 		void onRestartGame();
 
@@ -50,7 +50,7 @@ public class PauseDialogFragment extends DialogFragment {
 	@Override
 	public void onCancel(final DialogInterface dialog) {
 		// Reprendre et annuler sont la meme chose
-		listener.onResume2 ();
+		listener.onResumeGame ();
 		super.onCancel (dialog);
 	}
 
@@ -89,9 +89,9 @@ public class PauseDialogFragment extends DialogFragment {
 		resumeButton.setOnClickListener (new View.OnClickListener() {
 			@Override
 			public void onClick(final View v) {
-				// dismiss does not trigger onCancel, so onResume2 runs exactly once.
+				// dismiss does not trigger onCancel, so onResumeGame runs exactly once.
 				PauseDialogFragment.this.getDialog().dismiss();
-				listener.onResume2 ();
+				listener.onResumeGame ();
 			}
 		});
 

@@ -201,7 +201,7 @@ public class WordSearchActivity extends FullscreenActivity implements View.OnCli
 	 */
 
 	@Override
-	public void onResume2() {
+	public void onResumeGame() {
 		state = "p";
 		// Relancer le timer
 		createTimer (timeLeft);

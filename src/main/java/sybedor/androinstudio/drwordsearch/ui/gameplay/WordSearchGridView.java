@@ -71,14 +71,14 @@ public class WordSearchGridView extends GridView {
 
 	private void clearSelection() {
 		for (final WordSelection tile : selectedTiles) {
-			tile.setFlag(false);
+			tile.setSelected(false);
 		}
 		selectedTiles.clear();
 	}
 
 	private void clearSelectionAndRefresh() {
 		for (final WordSelection tile : selectedTiles) {
-			tile.setFlag(false);
+			tile.setSelected(false);
 		}
 		selectedTiles.clear();
 		gridAdapter.notifyDataSetChanged();
@@ -131,7 +131,7 @@ public class WordSearchGridView extends GridView {
 			// Tiles are row-major: with 8 columns, cell (3,2) is index 19.
 			index = (temp.y * columns) + temp.x;
 			if (index >= 0 && index < tiles.length) {
-				builder.append (tiles[index].getMarker());
+				builder.append (tiles[index].getLetter());
 			}
 		}
 		return builder.toString();
@@ -197,7 +197,7 @@ public class WordSearchGridView extends GridView {
 			if (index >= 0 && index < tiles.length) {
 				final WordSelection tile = tiles[index];
 				selectedTiles.add (tile);
-				tile.setFlag (true);
+				tile.setSelected (true);
 			}
 		}
 
@@ -234,7 +234,7 @@ public class WordSearchGridView extends GridView {
 		columns = puzzle.getColumns();
 		rows = puzzle.getRows();
 		word = puzzle.getWord();
-		reverseWord = WordUtils.reverse2 (word);
+		reverseWord = WordUtils.reverse (word);
 		final List<Point> wordPositions = puzzle.getWordCells ();
 		// x and y are swapped, so x here is the column as used by cellColumn and the tile index.
 		wordStart = new Point (wordPositions.get (0).y, wordPositions.get (0).x);
@@ -283,8 +283,8 @@ public class WordSearchGridView extends GridView {
 
 		case MotionEvent.ACTION_MOVE:
 			handled = true;
-			final Point currentCell = new Point (cellColumn (xTouchPixels), cellRow (yTouchPixels));
-			selectCell (currentCell);
+			final Point touchedCell = new Point (cellColumn (xTouchPixels), cellRow (yTouchPixels));
+			selectCell (touchedCell);
 			break;
 
 		case MotionEvent.ACTION_UP:

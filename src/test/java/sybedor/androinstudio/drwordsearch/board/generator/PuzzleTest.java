@@ -25,7 +25,7 @@ public class PuzzleTest {
 					}
 					StringBuilder read = new StringBuilder();
 					for (int i = 0; i <= last; i++) {
-						read.append(cells[(row + d[0] * i) * columns + column + d[1] * i].getMarker());
+						read.append(cells[(row + d[0] * i) * columns + column + d[1] * i].getLetter());
 					}
 					copies += read.toString().equals(word) ? 1 : 0;
 				}

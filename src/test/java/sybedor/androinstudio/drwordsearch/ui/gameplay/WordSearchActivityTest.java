@@ -95,7 +95,7 @@ public class WordSearchActivityTest {
 					}
 					StringBuilder read = new StringBuilder();
 					for (int i = 0; i < word.length(); i++) {
-						read.append(cell(grid, row + d[0] * i, column + d[1] * i).getMarker());
+						read.append(cell(grid, row + d[0] * i, column + d[1] * i).getLetter());
 					}
 					if (read.toString().equals(word)) {
 						return new int[] {row, column, endRow, endColumn};
@@ -152,17 +152,17 @@ public class WordSearchActivityTest {
 		touch(grid, MotionEvent.ACTION_DOWN, 0, 0);
 		touch(grid, MotionEvent.ACTION_MOVE, 1, 2);
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			assertFalse(((WordSelection) grid.getAdapter().getItem(i)).isFlag());
+			assertFalse(((WordSelection) grid.getAdapter().getItem(i)).isSelected());
 		}
 
 		touch(grid, MotionEvent.ACTION_MOVE, 1, 1);
-		assertTrue(cell(grid, 0, 0).isFlag());
-		assertTrue(cell(grid, 1, 1).isFlag());
-		assertFalse(cell(grid, 0, 1).isFlag());
+		assertTrue(cell(grid, 0, 0).isSelected());
+		assertTrue(cell(grid, 1, 1).isSelected());
+		assertFalse(cell(grid, 0, 1).isSelected());
 
 		touch(grid, MotionEvent.ACTION_UP, 1, 1);
-		assertFalse(cell(grid, 0, 0).isFlag());
-		assertFalse(cell(grid, 1, 1).isFlag());
+		assertFalse(cell(grid, 0, 0).isSelected());
+		assertFalse(cell(grid, 1, 1).isSelected());
 		assertEquals("0", text(R.id.tvScore));
 		assertEquals(grid, currentGrid());
 	}
@@ -192,7 +192,7 @@ public class WordSearchActivityTest {
 		int length = grid.getWord().length() - 1;
 		int dRow = Integer.signum(at[2] - at[0]), dColumn = Integer.signum(at[3] - at[1]);
 		for (int i = 0; i <= length; i++) {
-			assertTrue(cell(grid, at[0] + dRow * i, at[1] + dColumn * i).isFlag());
+			assertTrue(cell(grid, at[0] + dRow * i, at[1] + dColumn * i).isSelected());
 		}
 		assertEquals(grid, currentGrid());
 
