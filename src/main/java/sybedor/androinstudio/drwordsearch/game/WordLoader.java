@@ -113,8 +113,7 @@ public class WordLoader
 		// Only lengths 4, 5 and 6 have nonzero counts; any other length makes nextInt throw
 		// IllegalArgumentException, and lengths above 11 index out of bounds.
 		int max = lengthCounts[length];
-		int random = this.random.nextInt( max );
-		return random;
+		return this.random.nextInt( max );
 	}
 
 	private int pickLength()
@@ -141,7 +140,6 @@ public class WordLoader
 		}
 
 		// Return the word and increment the index, alternating between the two slots
-		String word = this.words[this.index++ % 2];
-		return word;
+		return this.words[this.index++ % 2];
 	}
 }

@@ -4,7 +4,6 @@ import sybedor.androinstudio.drwordsearch.board.model.Placement;
 import sybedor.androinstudio.drwordsearch.board.model.Point;
 import sybedor.androinstudio.drwordsearch.board.model.WordSelection;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -39,8 +38,7 @@ public class Puzzle {
         this.rows = rows;
         this.columns = columns;
         this.word = word;
-        int[] sizes = new int[]{rows, columns};
-        cells = (WordSelection[][]) Array.newInstance(WordSelection.class, sizes);
+        cells = new WordSelection[rows][columns];
         flatCells = new WordSelection[rows * columns];
         // Set up which letters we will use to make the puzzle
         letters = theme.equals("CW") ? WordUtils.distinctChars(word) : alphabet;

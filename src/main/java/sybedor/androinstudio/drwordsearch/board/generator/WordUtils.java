@@ -7,9 +7,8 @@ public class WordUtils {
 
     // Counts how often c occurs in str. Doesn't handle nulls.
     public static int countChar(String str, char c) {
-        char[] c2 = str.toCharArray();
         int count = 0;
-        for (char element : c2) {
+        for (char element : str.toCharArray()) {
             if (element == c) {
                 count++;
             }

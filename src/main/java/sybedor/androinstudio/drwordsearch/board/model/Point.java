@@ -14,10 +14,6 @@ public class Point {
 	 */
 	@Override
 	public boolean equals(Object obj){
-		boolean flag = false;
-		if (obj != null && obj instanceof Point && this.x == ((Point) obj).x && this.y == ((Point) obj).y){
-			flag = true;
-		}
-		return flag;
+		return obj instanceof Point && this.x == ((Point) obj).x && this.y == ((Point) obj).y;
 	}
 }

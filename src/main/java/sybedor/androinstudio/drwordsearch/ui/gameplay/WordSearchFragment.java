@@ -26,8 +26,7 @@ public class WordSearchFragment extends Fragment {
 	
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-		View rootView;
-		rootView = inflater.inflate (R.layout.wordsearch_fragment, container, false);
+		final View rootView = inflater.inflate (R.layout.wordsearch_fragment, container, false);
 		final TextView tvWord = (TextView) rootView.findViewById (R.id.section_label);
 		gridView = (WordSearchGridView) rootView.findViewById (R.id.gridView);
 		// The host activity must implement WordFoundListener, or this cast throws.

@@ -250,8 +250,7 @@ public class WordSearchGridView extends GridView {
 		final int screenWidth = display.widthPixels;
 		// Example: width 1080, margin 16, density 3 and 8 columns give (1080-96)/8 = 123 px per
 		// cell.
-		final int size = (int) (screenWidth - marginLeft * 2 * density) / columns;
-		cellSize = size;
+		cellSize = (int) (screenWidth - marginLeft * 2 * density) / columns;
 
 		setColumnWidth (cellSize);
 
