@@ -22,8 +22,6 @@ public class MyFirebaseMessagingService             extends FirebaseMessagingSer
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage)
     {
-        remoteMessage.getData().size();
-
         // Messages where getNotification() returns null produce no notification at all.
         if (null != remoteMessage.getNotification())
         {
